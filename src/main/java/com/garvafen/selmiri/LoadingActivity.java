@@ -78,7 +78,7 @@ public class LoadingActivity extends Activity {
 
         new Thread(new Runnable() {
             public void run() {
-                while (progressStatus < 39) {
+                while (progressStatus < 39 && !isDestroyed()) {
                     progressStatus += 1;
                     handler.post(new Runnable() {
                         public void run() {
@@ -112,7 +112,7 @@ public class LoadingActivity extends Activity {
 
         if(progressStatus == 5){
             tv_progress.setText("WORKING...");
-        }else if(progressStatus == 20){
+        }else if(progressStatus == 10){
             tv_progress.setText("Requesting Servers...");
         }else if(progressStatus == 15){
             tv_progress.setText("Attemping Connection for "+this.u_phone+"...");
@@ -155,7 +155,7 @@ public class LoadingActivity extends Activity {
 
     private void prepareAds() {
 
-        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
 
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -194,10 +194,11 @@ public class LoadingActivity extends Activity {
             }
         });
         dialog.show();
+        this.progressHumanStatus =0;
 
         new Thread(new Runnable() {
             public void run() {
-                while (progressHumanStatus < 100) {
+                while (progressHumanStatus < 100 && dialog.isShowing() && !isDestroyed()) {
                     progressHumanStatus += 1;
                     handler.post(new Runnable() {
                         public void run() {
@@ -220,8 +221,6 @@ public class LoadingActivity extends Activity {
                 }
             }
         }).start();
-
-        this.progressHumanStatus =0;
 
     }
 
