@@ -58,13 +58,13 @@ public class LoadingActivity extends Activity {
          */
         prepareAds();
 
-        this.tv_console = (TextView) findViewById(R.id.tv_console);
-        this.scrollv1 = (ScrollView) findViewById(R.id.scrollv1);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        this.tv_progress = (TextView) findViewById(R.id.tv_progress);
-        this.linearResult = (LinearLayout) findViewById(R.id.linearResult);
-        this.tv_coins = (TextView) findViewById(R.id.tv_coins);
-        this.btn_share = (Button) findViewById(R.id.btnShare);
+        this.tv_console = findViewById(R.id.tv_console);
+        this.scrollv1 = findViewById(R.id.scrollv1);
+        this.progressBar = findViewById(R.id.progressBar1);
+        this.tv_progress = findViewById(R.id.tv_progress);
+        this.linearResult = findViewById(R.id.linearResult);
+        this.tv_coins = findViewById(R.id.tv_coins);
+        this.btn_share = findViewById(R.id.btnShare);
 
         this.u_phone = getIntent().getStringExtra("com.garvafen.phone");
 
@@ -157,7 +157,7 @@ public class LoadingActivity extends Activity {
 
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -181,10 +181,10 @@ public class LoadingActivity extends Activity {
         showInterstitial();
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(LoadingActivity.this);
         View mView = getLayoutInflater().inflate(R.layout.view_dialog,null);
-        Button btn_ok = (Button) mView.findViewById(R.id.bt_dialog_button);
-        linearHumanResult = (LinearLayout) mView.findViewById(R.id.linear_human_result);
-        linearProgress =  (LinearLayout) mView.findViewById(R.id.linear_progress);
-        tv_progress2 =  (TextView) mView.findViewById(R.id.tv_progress2);
+        Button btn_ok = mView.findViewById(R.id.bt_dialog_button);
+        linearHumanResult = mView.findViewById(R.id.linear_human_result);
+        linearProgress =  mView.findViewById(R.id.linear_progress);
+        tv_progress2 =  mView.findViewById(R.id.tv_progress2);
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
         btn_ok.setOnClickListener(new View.OnClickListener() {
